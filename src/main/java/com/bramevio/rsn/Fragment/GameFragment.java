@@ -54,6 +54,9 @@ public class GameFragment extends Fragment {
     private TextView mTimerAtk;
     public boolean mTimeAtkEnded;
 
+    // Stars of the last result, set by displayResult and read by ResultFragment.
+    public int starObtained;
+
 
     // INSTANCE REFERENCE
     private static GameFragment mGameFragment;
