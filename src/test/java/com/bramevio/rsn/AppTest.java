@@ -1,0 +1,156 @@
+package com.bramevio.rsn;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.bramevio.rsn.Fragment.AboutFragment;
+import com.bramevio.rsn.Fragment.AchievementFragment;
+import com.bramevio.rsn.Fragment.CustomRangeFragment;
+import com.bramevio.rsn.Fragment.GameFragment;
+import com.bramevio.rsn.Fragment.InstrumentOptionFragment;
+import com.bramevio.rsn.Fragment.LevelConfirmation;
+import com.bramevio.rsn.Fragment.LevelFragment;
+import com.bramevio.rsn.Fragment.MenuFragment;
+import com.bramevio.rsn.Fragment.PauseFragment;
+import com.bramevio.rsn.Fragment.PianoOptionsFragment;
+import com.bramevio.rsn.Fragment.ProfileFragment;
+import com.bramevio.rsn.Fragment.ResultFragment;
+import com.bramevio.rsn.Fragment.SettingsHolderFragment;
+import com.bramevio.rsn.Fragment.ShopFragment;
+import com.bramevio.rsn.Fragment.VocalOptionsFragment;
+import com.bramevio.rsn.Util.Utility;
+import com.google.android.gms.games.PlayGamesStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as a player does: the launcher, then MainActivity with its screens. Plays the host's
+ * part only: the permission answer, starting the activity the splash asks for, media info for the
+ * sounds, and the microphone (a sine at {@link #microphone} Hz, silence at 0).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    static final int SAMPLE_RATE = 22050;
+    static volatile float microphone;
+
+    @Before
+    public void freshProcess() throws Exception {
+        // Robolectric keeps static fields between tests; a new process would start without them.
+        Class<?>[] singletons = {AboutFragment.class, AchievementFragment.class, CustomRangeFragment.class,
+                GameFragment.class, InstrumentOptionFragment.class, LevelConfirmation.class, LevelFragment.class,
+                MenuFragment.class, PauseFragment.class, PianoOptionsFragment.class, ProfileFragment.class,
+                ResultFragment.class, SettingsHolderFragment.class, ShopFragment.class, VocalOptionsFragment.class};
+        for (Class<?> type : singletons) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
+        }
+        Field player = MediaService.class.getDeclaredField("mMediaPlayer");
+        player.setAccessible(true);
+        player.set(null, null);
+        Utility.isDemonstratingTheRightNotes = false;
+        PlayGamesStandIn.signOut();
+        PlayGamesStandIn.unlocked.clear();
+        PlayGamesStandIn.steps.clear();
+        PlayGamesStandIn.bestScores.clear();
+
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        microphone = 0;
+        ShadowAudioRecord.setSourceProvider(record -> new Microphone());
+    }
+
+    @After
+    public void closeMicrophone() {
+        MainActivity.stopDispatcher();
+    }
+
+    /** Starts the launcher with the microphone permission already held, and runs the splash out. */
+    MainActivity launch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(1500);
+        return follow(splash);
+    }
+
+    /** Starts the activity that {@code from} asked for, as Android would. */
+    MainActivity follow(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle(0);
+        return main;
+    }
+
+    static void idle(long millis) {
+        ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Lets background work (database, microphone) run until the condition holds. */
+    static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 300; i++) {
+            idle(0);
+            if (condition.call()) return;
+            Thread.sleep(20);
+        }
+        fail("condition not reached");
+    }
+
+    static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle(0);
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** A 16-bit mono microphone that sings {@link #microphone} Hz, paced near real time. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private double phase;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
+            float hz = microphone;
+            for (int i = offset; i + 1 < offset + size; i += 2) {
+                short sample = 0;
+                if (hz > 0) {
+                    sample = (short) (12000 * Math.sin(phase));
+                    phase += 2 * Math.PI * hz / SAMPLE_RATE;
+                }
+                data[i] = (byte) sample;
+                data[i + 1] = (byte) (sample >> 8);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return size;
+        }
+    }
+}
