@@ -2,7 +2,12 @@ package com.bramevio.rsn;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +26,7 @@ import com.bramevio.rsn.Fragment.ResultFragment;
 import com.bramevio.rsn.Fragment.SettingsHolderFragment;
 import com.bramevio.rsn.Fragment.ShopFragment;
 import com.bramevio.rsn.Fragment.VocalOptionsFragment;
+import com.bramevio.rsn.Model.LevelModel;
 import com.bramevio.rsn.Util.Utility;
 import com.google.android.gms.games.PlayGamesStandIn;
 
@@ -34,8 +40,11 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -78,7 +87,8 @@ public abstract class AppTest {
         PlayGamesStandIn.steps.clear();
         PlayGamesStandIn.bestScores.clear();
 
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        // An hour long: Robolectric's looping player doubles its events at every loop.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         microphone = 0;
         ShadowAudioRecord.setSourceProvider(record -> new Microphone());
     }
@@ -103,6 +113,64 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle(0);
         return main;
+    }
+
+    /** The level table, once the first launch has filled it. */
+    static List<LevelModel> levels() throws Exception {
+        final List<LevelModel> rows = new ArrayList<>();
+        waitFor(() -> {
+            rows.clear();
+            File file = RuntimeEnvironment.getApplication().getDatabasePath("db_bramevio");
+            if (!file.exists()) return false;
+            try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+                 Cursor cursor = db.rawQuery("SELECT * FROM ms_level ORDER BY lvlId", null)) {
+                while (cursor.moveToNext()) {
+                    LevelModel row = new LevelModel();
+                    row.setLvlId(cursor.getInt(cursor.getColumnIndex("lvlId")));
+                    row.setLvlNum(cursor.getInt(cursor.getColumnIndex("lvl_num")));
+                    row.setLvlStar(cursor.getInt(cursor.getColumnIndex("lvl_star")));
+                    row.setInstrumentType(cursor.getString(cursor.getColumnIndex("instrument_type")));
+                    row.setMusicType(cursor.getString(cursor.getColumnIndex("music_type")));
+                    row.setLevelType(cursor.getString(cursor.getColumnIndex("level_type")));
+                    row.setLvlHighScore(cursor.getLong(cursor.getColumnIndex("lvl_highscore")));
+                    row.setIsUnlock(cursor.getInt(cursor.getColumnIndex("is_unlocked")));
+                    rows.add(row);
+                }
+            } catch (SQLiteException notYetCreated) {
+                return false;
+            }
+            return rows.size() == 56;
+        });
+        return rows;
+    }
+
+    /** Sets a column of the level table for the rows that match, as a game already played would. */
+    static void setLevels(String column, int value, String where, String... args) throws Exception {
+        levels();
+        File file = RuntimeEnvironment.getApplication().getDatabasePath("db_bramevio");
+        try (SQLiteDatabase db = SQLiteDatabase.openDatabase(file.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            ContentValues values = new ContentValues();
+            values.put(column, value);
+            db.update("ms_level", values, where, args);
+        }
+    }
+
+    /** From the main menu: Play, the instrument, then the category; waits for its 8 levels. */
+    static RecyclerView openLevels(MainActivity main, int instrumentButton, int categoryButton) throws Exception {
+        levels();
+        click(main, R.id.play_button);
+        click(main, instrumentButton);
+        click(main, categoryButton);
+        final RecyclerView list = main.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        idle(100);
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static void idle(long millis) {

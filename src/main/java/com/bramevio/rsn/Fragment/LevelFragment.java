@@ -288,17 +288,16 @@ public class LevelFragment extends Fragment {
                     }
                 }
 
+                Log.e(TAG, "readHistoryFromDB: " + checkCompletion);
+
+                // Seven or more three-star levels grant the achievement for the current sound state.
+                if(checkCompletion >= 7){
+
+                    getKingAchievement(mSOUND_STATE);
+
+                }
             }
         });
-
-        Log.e(TAG, "readHistoryFromDB: " + checkCompletion);
-
-        // Seven or more three-star levels grant the achievement for the current sound state.
-        if(checkCompletion >= 7){
-
-            getKingAchievement(mSOUND_STATE);
-
-        }
     }
 
     @Override
