@@ -55,13 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Runs the app as a player does: the launcher, then MainActivity with its screens. Plays the host's
  * part only: the permission answer, starting the activity the splash asks for, media info for the
- * sounds, and the microphone (a sine at {@link #microphone} Hz, silence at 0).
+ * sounds, and the microphone (a buffer of a sine at a note's frequency is the player singing it).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     static final int SAMPLE_RATE = 22050;
     static volatile float microphone;
+    static volatile long buffersRead;
 
     @Before
     public void freshProcess() throws Exception {
@@ -179,7 +180,7 @@ public abstract class AppTest {
 
     /** Lets background work (database, microphone) run until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 500; i++) {
             idle(0);
             if (condition.call()) return;
             Thread.sleep(20);
@@ -197,13 +198,25 @@ public abstract class AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** A 16-bit mono microphone that sings {@link #microphone} Hz, paced near real time. */
+    /**
+     * Sings {@code hz} for one microphone buffer, then waits until the microphone has read the
+     * next (silent) one, so that the pitch of the sung buffer has reached the main thread.
+     */
+    static void hear(float hz) throws Exception {
+        final long after = buffersRead + 3;
+        microphone = hz;
+        waitFor(() -> buffersRead >= after);
+        idle(0);
+    }
+
+    /** A 16-bit mono microphone: one buffer of a sine at {@link #microphone} Hz when asked, else silence. */
     static class Microphone implements ShadowAudioRecord.AudioRecordSource {
         private double phase;
 
         @Override
         public int readInByteArray(byte[] data, int offset, int size, boolean isBlocking) {
             float hz = microphone;
+            microphone = 0;
             for (int i = offset; i + 1 < offset + size; i += 2) {
                 short sample = 0;
                 if (hz > 0) {
@@ -213,8 +226,9 @@ public abstract class AppTest {
                 data[i] = (byte) sample;
                 data[i + 1] = (byte) (sample >> 8);
             }
+            buffersRead++;
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

@@ -755,11 +755,11 @@ public class GameFragment extends Fragment {
         String notesText1,notesText2, notesText3,notesText4, notesText5,back1,back2,back3,back4,back5;
         if (isCustomMode == false) {
 
-            back5 = Utility.getNotesText(notes.get(0), mItemLevel.getLvlNum(), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back4 = Utility.getNotesText(notes.get(1), mItemLevel.getLvlNum(), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back3 = Utility.getNotesText(notes.get(2), mItemLevel.getLvlNum(), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back2 = Utility.getNotesText(notes.get(3), mItemLevel.getLvlNum(), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back1 = Utility.getNotesText(notes.get(4), mItemLevel.getLvlNum(), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            back5 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(0), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            back4 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(1), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            back3 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(2), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            back2 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(3), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            back1 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(4), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
 
         } else {
             back5 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(0));
