@@ -25,7 +25,7 @@ public class MenuFragment extends Fragment
 	private static final String TAG = "MenuFragment";
 	public View mTransitionLayout;
 	
-	private ImageView mAchievementButton, mPlayServicesButton, mSettingsButton, mProfileButton;
+	private ImageView mAchievementButton, mPlayServicesButton, mSettingsButton, mProfileButton, mAboutButton;
 	private Button mPlayButton;
 	private TypeWriter mLogoMain;
 	private TextView mVersion, mCurrency;
@@ -120,6 +120,18 @@ public class MenuFragment extends Fragment
 					Utility.clickSound(getContext(), 0);
 					ProfileFragment profile = ProfileFragment.getInstance(mFragmentListener);
 					mFragmentListener.OnOpenFragment(profile, "PROFILE_FRAGMENT");
+				}
+			});
+		
+		mAboutButton = view.findViewById(R.id.about_button);
+		mAboutButton.setOnClickListener(new ImageView.OnClickListener()
+			{
+				@Override
+				public void onClick(View v)
+				{
+					Utility.clickSound(getContext(), 0);
+					AboutFragment about = AboutFragment.getInstance("About", mFragmentListener);
+					mFragmentListener.OnOpenFragment(about, "ABOUT_FRAGMENT");
 				}
 			});
 		

@@ -12,6 +12,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.bramevio.rsn.MediaService;
+import com.bramevio.rsn.Model.LevelRepository;
 import com.bramevio.rsn.R;
 import com.bramevio.rsn.Util.Utility;
 
@@ -20,6 +21,9 @@ import com.bramevio.rsn.Util.Utility;
  * MediaPlayer at once.
  */
 public class SettingsFragment extends PreferenceFragmentCompat implements  SharedPreferences.OnSharedPreferenceChangeListener{
+
+    // The first launch stores 8 levels of 7 types, level by level, as lvlId 1 to 56.
+    private static final int LEVEL_COUNT = 56;
 
     private String mKeyResetScore, mKeyResetOther, mKeyResetLevel;
     private SwitchPreference mSoundPreference, mHintPreference;
@@ -77,6 +81,10 @@ public class SettingsFragment extends PreferenceFragmentCompat implements  Share
                 mBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        LevelRepository levelRepository = new LevelRepository(getContext());
+                        for (int lvlId = 1; lvlId <= LEVEL_COUNT; lvlId++) {
+                            levelRepository.updateHighscore(lvlId, 0);
+                        }
                         Toast.makeText(getActivity(), getString(R.string.reset_score_success), Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -100,6 +108,15 @@ public class SettingsFragment extends PreferenceFragmentCompat implements  Share
                 mBuilder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
+                        // Levels 1 and 8 (time attack) stay open, as on the first launch.
+                        LevelRepository levelRepository = new LevelRepository(getContext());
+                        for (int lvlId = 1; lvlId <= LEVEL_COUNT; lvlId++) {
+                            levelRepository.updateStar(lvlId, 0);
+                            int lvlNum = (lvlId - 1) / 7 + 1;
+                            if (lvlNum >= 2 && lvlNum <= 7) {
+                                levelRepository.updateIsUnlock(lvlId, 1);
+                            }
+                        }
                         Toast.makeText(getActivity(), getString(R.string.reset_level_success), Toast.LENGTH_SHORT).show();
                     }
                 });
