@@ -15,7 +15,6 @@ import com.google.android.gms.games.PlayGamesStandIn;
 import org.junit.Test;
 
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
