@@ -119,6 +119,13 @@ public class GameTest extends AppTest {
         assertEquals(Integer.valueOf(1), PlayGamesStandIn.steps.get(main.getString(R.string.achievement_soprano_rising_star)));
         assertTrue(PlayGamesStandIn.unlocked.contains(main.getString(R.string.achievement_fortissimo_streak_debut)));
         assertTrue(MainActivity.dispatcher.isStopped());
+
+        // back in the list, level 2 shows open
+        click(main, R.id.back_level);
+        final RecyclerView list = main.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 8);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.level_lock).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.level_lock).getVisibility());
     }
 
     @Test
