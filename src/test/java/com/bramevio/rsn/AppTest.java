@@ -209,6 +209,13 @@ public abstract class AppTest {
         idle(0);
     }
 
+    /** Sings {@code hz} again, a few times at most, until the app shows it has heard it. */
+    static void hear(float hz, Callable<Boolean> heard) throws Exception {
+        for (int i = 0; i < 5 && !heard.call(); i++) {
+            hear(hz);
+        }
+    }
+
     /** A 16-bit mono microphone: one buffer of a sine at {@link #microphone} Hz when asked, else silence. */
     static class Microphone implements ShadowAudioRecord.AudioRecordSource {
         private double phase;

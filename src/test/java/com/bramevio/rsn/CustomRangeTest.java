@@ -26,18 +26,18 @@ public class CustomRangeTest extends AppTest {
         throw new AssertionError(note);
     }
 
-    static void sing(String note) throws Exception {
+    static void sing(MainActivity main, int shownIn, String note) throws Exception {
         ItemNotes band = Utility.getNotesListInstance().get(index(note));
-        hear((band.getNoteLowerFrequency() + band.getNoteHighFrequency()) / 2);
+        hear((band.getNoteLowerFrequency() + band.getNoteHighFrequency()) / 2, () -> text(main, shownIn).equals(note));
     }
 
     /** Records the bottom and the top note, each through its 3 s countdown. */
     static void record(MainActivity main, String bottom, String top) throws Exception {
         click(main, R.id.record_bottom_button);
-        sing(bottom);
+        sing(main, R.id.bottom_note_text, bottom);
         idle(3600);
         click(main, R.id.record_top_button);
-        sing(top);
+        sing(main, R.id.top_note_text, top);
         idle(3600);
     }
 

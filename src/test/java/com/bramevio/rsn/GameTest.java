@@ -58,7 +58,7 @@ public class GameTest extends AppTest {
     static void hit(MainActivity main) throws Exception {
         int read = GameFragment.mCounterRightNote;
         ItemNotes note = firstNote(main);
-        hear((note.getNoteLowerFrequency() + note.getNoteHighFrequency()) / 2);
+        hear((note.getNoteLowerFrequency() + note.getNoteHighFrequency()) / 2, () -> GameFragment.mCounterRightNote > read);
         assertEquals(read + 1, GameFragment.mCounterRightNote);
     }
 
@@ -237,16 +237,16 @@ public class GameTest extends AppTest {
         MainActivity main = launch();
         play(main, R.id.piano_button, R.id.treble_button, 0);
         ItemNotes note = firstNote(main);
-        hear(note.getNoteLowerFrequency() * 0.985f);
+        hear(note.getNoteLowerFrequency() * 0.985f, () -> !text(main, R.id.sound_meter).isEmpty());
         assertEquals("Low", text(main, R.id.sound_meter));
-        hear(note.getNoteHighFrequency() * 1.015f);
+        hear(note.getNoteHighFrequency() * 1.015f, () -> !text(main, R.id.sound_meter).equals("Low"));
         assertEquals("High", text(main, R.id.sound_meter));
         Utility.isDemonstratingTheRightNotes = true;
         hear((note.getNoteLowerFrequency() + note.getNoteHighFrequency()) / 2);
         assertEquals("High", text(main, R.id.sound_meter));
         Utility.isDemonstratingTheRightNotes = false;
         assertEquals(0, GameFragment.mCounterRightNote);
-        hear(note.getNoteLowerFrequency() * 1.01f);
+        hear(note.getNoteLowerFrequency() * 1.01f, () -> GameFragment.mCounterRightNote > 0);
         assertEquals(1, GameFragment.mCounterRightNote);
         assertEquals(note.getNotesName(), text(main, R.id.sound_meter));
     }

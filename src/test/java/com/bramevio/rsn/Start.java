@@ -29,8 +29,8 @@ public class Start extends AppTest {
         idle(1000);
         View screen = main.getWindow().getDecorView();
         printTexts(screen);
-        if (ShadowAlertDialog.getLatestAlertDialog() != null) {
-            System.out.println("Dialog: " + ShadowAlertDialog.getLatestAlertDialog().isShowing() + " (the name prompt of the first launch)");
+        if (ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()) {
+            System.out.println("Dialog on screen: the name prompt of the first launch");
         }
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
