@@ -57,6 +57,9 @@ public class SplashActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode){
             case 23:
+                // An interrupted request answers with empty arrays; the pending request's own
+                // answer follows.
+                if (grantResults.length == 0) break;
                 // Denial ends the whole process, while a grant schedules the same 1500 ms launch
                 // as the already-granted path.
                 if(grantResults[0] == PackageManager.PERMISSION_DENIED ){

@@ -107,6 +107,14 @@ public class CustomRangeTest extends AppTest {
         record(main, "E4", "C4");
         assertEquals("Bottom Notes Should Be Lower Than Top Notes", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.play_button).getVisibility());
+        click(main, R.id.record_bottom_button);       // nothing sung: no bottom note
+        idle(3600);
+        click(main, R.id.record_top_button);
+        sing(main, R.id.top_note_text, "E4");
+        idle(3600);
+        assertEquals("-", text(main, R.id.bottom_note_text));
+        assertEquals("Bottom Notes Should Be Lower Than Top Notes", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, main.findViewById(R.id.play_button).getVisibility());
         record(main, "C4", "D4");
         assertEquals("Note Difference Between Low and High Must Be more than 1 ", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, main.findViewById(R.id.play_button).getVisibility());

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bramevio.rsn.Fragment.AboutFragment;
 import com.bramevio.rsn.Fragment.MenuFragment;
 import com.bramevio.rsn.Fragment.ProfileFragment;
+import com.bramevio.rsn.Fragment.SettingsHolderFragment;
 import com.bramevio.rsn.Model.LevelModel;
 import com.bramevio.rsn.Util.Utility;
 import com.google.android.gms.games.PlayGamesStandIn;
@@ -161,7 +162,7 @@ public class MenusTest extends AppTest {
 
     private static RecyclerView settings(MainActivity main) {
         click(main, R.id.settings_button);
-        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) main.getSupportFragmentManager().findFragmentById(R.id.layout_settings);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) SettingsHolderFragment.getInstance().getChildFragmentManager().findFragmentById(R.id.layout_settings);
         RecyclerView list = settings.getListView();
         idle(100);
         return list;
@@ -268,6 +269,7 @@ public class MenusTest extends AppTest {
         click(main, R.id.settings_button);
         back(main);
         assertTrue(MenuFragment.getInstance(null).isResumed());
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.layout_settings));
         click(main, R.id.play_button);
         click(main, R.id.vocal_button);
         back(main);

@@ -39,6 +39,10 @@ public class StartTest extends AppTest {
         idle(1500);
         assertNull(shadowOf(splash).getNextStartedActivity());
 
+        // an interrupted request answers with empty arrays; the splash waits for the real answer
+        splash.onRequestPermissionsResult(request.requestCode, new String[0], new int[0]);
+        idle(1500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle(1500);
         assertMainMenu(follow(splash));

@@ -132,9 +132,9 @@ public class CustomRangeFragment extends Fragment {
 					isRecordingBottom = true;
 					Utility.clickSound(getContext(), 0);
 					isRecordingPressed = true;
-                    // Clears the old reading so a recording with no detected note does not keep
-                    // the previous pitch.
-                    mCurrLowNotes = 0;
+                    // Clears the old reading to the largest value, not to 0, so an empty bottom
+                    // recording fails the bottom-below-top check.
+                    mCurrLowNotes = Float.MAX_VALUE;
 					mBottomNoteText.setText("-");
 					getRecordCountdown();
 				}

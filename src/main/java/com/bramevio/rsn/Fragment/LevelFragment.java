@@ -246,9 +246,10 @@ public class LevelFragment extends Fragment {
     public void readHistoryFromDB(final ListLevelAdapter listLevelAdapter) {
         levelRepository = new LevelRepository(getContext());
 
-        // Observed with this fragment as lifecycle owner. Each emission appends its rows to the
-        // adapter and adds to checkCompletion; the list is not cleared first.
-        levelRepository.getLevelCategory(mLEVEL_STATE.toLowerCase(), mSOUND_STATE.toLowerCase()).observe(this, new Observer<List<LevelModel>>() {
+        // Observed with this view's lifecycle owner, so the observer ends with the view. Each
+        // emission appends its rows to the adapter and adds to checkCompletion; the list is not
+        // cleared first.
+        levelRepository.getLevelCategory(mLEVEL_STATE.toLowerCase(), mSOUND_STATE.toLowerCase()).observe(getViewLifecycleOwner(), new Observer<List<LevelModel>>() {
             @Override
             public void onChanged(@Nullable List<LevelModel> levelModels) {
 

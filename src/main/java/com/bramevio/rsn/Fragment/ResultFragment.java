@@ -160,14 +160,15 @@ public class ResultFragment extends Fragment {
         handler = new Handler();
 
         // The count-ups are chained: progress first, then money, then score. Each one starts only
-        // after the previous loop ends. The worker thread never touches views directly; every
-        // update goes through the main-thread handler.
+        // after the previous loop ends, and every loop stops once this view is destroyed. The
+        // worker thread never touches views directly; every update goes through the main-thread
+        // handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // The loop is inclusive, so the bar reaches exactly mCompletionScore. A score of
                 // 75 takes 76 steps, about 2.3 seconds at 30 ms each.
-                while (pStatus <= mCompletionScore) {
+                while (onResult && pStatus <= mCompletionScore) {
 
                     handler.post(new Runnable() {
                         @Override
@@ -210,7 +211,7 @@ public class ResultFragment extends Fragment {
             public void run() {
                 // The score rises in steps of 10, so 1600 takes 161 steps. Once the counter
                 // reaches the total, the exact total and the combo bonus are shown.
-                while (mCurrScore <= mTotalScore) {
+                while (onResult && mCurrScore <= mTotalScore) {
 
                     handler.post(new Runnable() {
                         @Override
@@ -243,7 +244,7 @@ public class ResultFragment extends Fragment {
                 // Money also rises in steps of 10. The text is set to the exact total if the
                 // counter has already passed it when the post runs. The score animation begins
                 // after this loop.
-                while (mCurrMoney <= mTotalMoney) {
+                while (onResult && mCurrMoney <= mTotalMoney) {
 
                     handler.post(new Runnable() {
                         @Override

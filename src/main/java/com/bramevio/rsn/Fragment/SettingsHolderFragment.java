@@ -75,11 +75,11 @@ public class SettingsHolderFragment extends Fragment {
         });
 
 
-        // A new SettingsFragment is placed into R.id.layout_settings through the activity's
-        // fragment manager each time this view is created. replace removes whatever that container
-        // held.
+        // A new SettingsFragment is placed into R.id.layout_settings through this fragment's
+        // child fragment manager each time this view is created, so it goes with this screen.
+        // replace removes whatever that container held.
         SettingsFragment mSettingFragment = new SettingsFragment();
-        FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+        FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.layout_settings, mSettingFragment);
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_NONE);
