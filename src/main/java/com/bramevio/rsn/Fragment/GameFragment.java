@@ -1364,7 +1364,7 @@ public class GameFragment extends Fragment {
 
         // Local percentage of rounds read, which hides the list field temp. For example, 14 / 15
         // gives 93.3.
-        double temp = (new Double((double) mCounterRightNote / mMaxNoteRight) * 100);
+        double temp = (double) mCounterRightNote / mMaxNoteRight * 100;
 
         // Stars from the rounded percentage: below 30 gives 0, 30–59 gives 1, 60–89 gives 2, and
         // 90 or more gives 3. For example, 13 / 15 rounds to 87 and gives 2 stars.

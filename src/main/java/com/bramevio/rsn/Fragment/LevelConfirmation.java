@@ -70,14 +70,14 @@ public class LevelConfirmation extends Fragment {
         // True while this card's view exists; onDestroyView sets it back to false.
         onConfirmation = true;
 
-        mLevelImage = (ImageView) view.findViewById(R.id.level_image);
-        mCloseCard = (ImageView) view.findViewById(R.id.close_card);
-        mLevelTitle = (TextView) view.findViewById(R.id.level_title_card);
-        mNoteDesc = (TextView) view.findViewById(R.id.note_desc);
-        mHighScore = (TextView) view.findViewById(R.id.high_score_num);
+        mLevelImage = view.findViewById(R.id.level_image);
+        mCloseCard = view.findViewById(R.id.close_card);
+        mLevelTitle = view.findViewById(R.id.level_title_card);
+        mNoteDesc = view.findViewById(R.id.note_desc);
+        mHighScore = view.findViewById(R.id.high_score_num);
 
 
-        mPlayButton = (Button) view.findViewById(R.id.play_level);
+        mPlayButton = view.findViewById(R.id.play_level);
         if (mItemLevel != null) {
             mLevelTitle.setText(mItemLevel.getLvlType() + " - " + mItemLevel.getLvlNum());
             // Types starting with lowercase "basis" are titled as bass clef, e.g. level 3 shows

@@ -107,9 +107,9 @@ public class LevelFragment extends Fragment {
         // when this view is next destroyed.
         toGameSession = false;
 
-        mTitle = (TextView) view.findViewById(R.id.piano_title);
+        mTitle = view.findViewById(R.id.piano_title);
 
-        ImageView backLeft = (ImageView) view.findViewById(R.id.back_left);
+        ImageView backLeft = view.findViewById(R.id.back_left);
         backLeft.setVisibility(View.VISIBLE);
         backLeft.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
         backLeft.setOnClickListener(new View.OnClickListener() {
@@ -120,7 +120,7 @@ public class LevelFragment extends Fragment {
             }
         });
 
-        ImageView backHome = (ImageView) view.findViewById(R.id.back_home);
+        ImageView backHome = view.findViewById(R.id.back_home);
         backHome.setVisibility(View.VISIBLE);
         backHome.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,14 +155,14 @@ public class LevelFragment extends Fragment {
             }
         });
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        mRecyclerView = view.findViewById(R.id.recycler_view);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mListLevelAdapter = new ListLevelAdapter();
         mListLevelAdapter.setOnItemClickListener(mItemListListener);
         mRecyclerView.setAdapter(mListLevelAdapter);
 
-        mleaderBoard = (ImageView) view.findViewById(R.id.leaderboard);
+        mleaderBoard = view.findViewById(R.id.leaderboard);
         mleaderBoard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -185,7 +185,7 @@ public class LevelFragment extends Fragment {
             getHelpSlider(drawable_list);
         }
 
-        mHelpButton = (ImageView) view.findViewById(R.id.help_button);
+        mHelpButton = view.findViewById(R.id.help_button);
         mHelpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -57,7 +57,7 @@ public class MenuFragment extends Fragment
 	{
 		super.onCreate(savedInstanceState);
 		// The listener comes back from the arguments Bundle, so it must be Parcelable.
-		mFragmentListener = (FragmentListener)getArguments().getParcelable("listener");
+		mFragmentListener = getArguments().getParcelable("listener");
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class MenuFragment extends Fragment
 		mAchievementButton = view.findViewById(R.id.achievement);
 		mCurrency = view.findViewById(R.id.currency);
 		mTransitionLayout = view.findViewById(R.id.transition_layout);
-		mVersion = (TextView)view.findViewById(R.id.version_build);
+		mVersion = view.findViewById(R.id.version_build);
 		mVersion.setText("v1.1.4");
 		mLogoMain = view.findViewById(R.id.logo_main);
 		// Cleared first so the logo types itself out from empty each time the view is created.
@@ -84,7 +84,7 @@ public class MenuFragment extends Fragment
 		// The balance is filled in but the label stays hidden on this screen.
 		mCurrency.setVisibility(View.GONE);
 		
-		mPlayButton = (Button)view.findViewById(R.id.play_button);
+		mPlayButton = view.findViewById(R.id.play_button);
 		mPlayButton.setOnClickListener(new Button.OnClickListener()
 			{
 				@Override

@@ -58,7 +58,7 @@ public class PauseFragment extends Fragment
 	public void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		mFragmentListener = (FragmentListener)getArguments().getParcelable("listener");
+		mFragmentListener = getArguments().getParcelable("listener");
 	}
 
 	@Override
@@ -72,9 +72,9 @@ public class PauseFragment extends Fragment
 		onPause = true;
 		
 		// Init Ui
-		mPauseTitle = (TextView)view.findViewById(R.id.activity_label);
-		mReadText = (TextView)view.findViewById(R.id.clear_stat);
-		mMissedText = (TextView)view.findViewById(R.id.miss_stat);
+		mPauseTitle = view.findViewById(R.id.activity_label);
+		mReadText = view.findViewById(R.id.clear_stat);
+		mMissedText = view.findViewById(R.id.miss_stat);
 
 		mSwitchTextHint = view.findViewById(R.id.text_hint);
 
@@ -116,7 +116,7 @@ public class PauseFragment extends Fragment
 			}
 		});
 
-		mResumeButton = (ImageView)view.findViewById(R.id.resume_button);
+		mResumeButton = view.findViewById(R.id.resume_button);
 		mResumeButton.setOnClickListener(new ImageView.OnClickListener()
 			{
 				@Override
@@ -152,7 +152,7 @@ public class PauseFragment extends Fragment
 					}
 				}
 			});
-		mQuitButton = (ImageView)view.findViewById(R.id.quit_button);
+		mQuitButton = view.findViewById(R.id.quit_button);
 		mQuitButton.setOnClickListener(new ImageView.OnClickListener()
 			{
 				@Override

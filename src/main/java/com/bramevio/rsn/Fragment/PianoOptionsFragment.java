@@ -2,6 +2,7 @@ package com.bramevio.rsn.Fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,7 +50,7 @@ public class PianoOptionsFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		mFragmentListener = (FragmentListener)getArguments().getParcelable("listener");
+		mFragmentListener = getArguments().getParcelable("listener");
 	}
 	
 	@Override
@@ -97,7 +98,7 @@ public class PianoOptionsFragment extends Fragment
 						menu.mTransitionLayout.setVisibility(View.GONE);
 					// A null name with POP_BACK_STACK_INCLUSIVE pops every back stack entry,
 					// returning to the root screen.
-					getActivity().getSupportFragmentManager().popBackStackImmediate(null, getActivity().getSupportFragmentManager().POP_BACK_STACK_INCLUSIVE);
+					getActivity().getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 				}
 			});
 		

@@ -58,7 +58,7 @@ public class ProfileFragment extends Fragment
     {
         super.onCreate(savedInstanceState);
         mTitle = "PROFILE";
-        mFragmentListener = (FragmentListener)getArguments().getParcelable("listener");
+        mFragmentListener = getArguments().getParcelable("listener");
     }
 
     @Nullable

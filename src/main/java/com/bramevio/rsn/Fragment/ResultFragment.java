@@ -150,7 +150,7 @@ public class ResultFragment extends Fragment {
 
         startNoteAnimation(mTotalStar);
 
-        mScoreProgress = (ProgressBar) v.findViewById(R.id.progressBar);
+        mScoreProgress = v.findViewById(R.id.progressBar);
         mScoreProgress.setMax(100);
         // Counters must restart at zero because the fragment instance is reused, so its fields
         // survive from the previous result.

@@ -166,7 +166,7 @@ public class Utility {
 
         // The inflated layout must contain an EditText with id input, or this lookup returns null
         // and the OK handler throws.
-        final EditText input = (EditText) view.findViewById(R.id.input);
+        final EditText input = view.findViewById(R.id.input);
 
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
