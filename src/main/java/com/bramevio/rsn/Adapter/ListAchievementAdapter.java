@@ -92,8 +92,8 @@ public class ListAchievementAdapter extends RecyclerView.Adapter<ListAchievement
     /**
      * Each call redraws the whole list, so adding 15 items triggers 15 full refreshes.
      */
-    public void addItem(ItemAchievement list){
-        listAchievement.add(list);
+    public void addItem(ItemAchievement item){
+        listAchievement.add(item);
         notifyDataSetChanged();
     }
 

@@ -124,8 +124,8 @@ public class ListLevelAdapter extends RecyclerView.Adapter<ListLevelAdapter.List
         holder.bind(listLevel.get(position));
     }
 
-    public void addItem(ItemLevel list){
-        listLevel.add(list);
+    public void addItem(ItemLevel item){
+        listLevel.add(item);
         notifyDataSetChanged();
     }
 

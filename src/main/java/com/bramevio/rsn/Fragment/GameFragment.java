@@ -50,7 +50,7 @@ public class GameFragment extends Fragment {
      * drawn, and is cancelled on pause, on result and on view destruction.
      */
     public CountDownTimer mTimeAtkTimer;
-    public long mTimeAtkPassed;
+    public long mTimeAtkLeft;
     private TextView mTimerAtk;
     public boolean mTimeAtkEnded;
 
@@ -96,10 +96,10 @@ public class GameFragment extends Fragment {
      */
     private long mStartTimeInitial = 5500;
     /**
-     * Per-note time limit. The progress formula in getCountDown assumes 10000 ms, so changing this
-     * alone skews the bar.
+     * Per-note time limit. The progress formula in getCountDown divides by 100 to fill the bar's
+     * maximum of 100, which holds only for 10000 ms.
      */
-    private long mMilesFuture = 10000;
+    private long mMillisInFuture = 10000;
     /**
      * True while the hit/miss blink runs. The pause button and back press are ignored during that
      * time, so a round cannot be paused halfway through its transition.
@@ -113,7 +113,7 @@ public class GameFragment extends Fragment {
     private CountDownTimer mCountDownTimer;
     private CountDownTimer mStartCountDownTimer;
     public boolean mBoolGameStarted;
-    public long mMilesPassed;
+    public long mMillisLeft;
     private ProgressBar mCountDownBar;
     private TextView mCountDownText;
     private LinearLayout mLayoutContainer;
@@ -373,7 +373,7 @@ public class GameFragment extends Fragment {
     /**
      * After a pause this refers to the same list object as notes, not to a copy.
      */
-    public ArrayList<Integer> temp = new ArrayList<>();
+    public ArrayList<Integer> pausedNotes = new ArrayList<>();
 
 
     /**
@@ -390,7 +390,7 @@ public class GameFragment extends Fragment {
      *
      * @return an object GameFragment instance
      */
-    public static GameFragment getInstance(FragmentListener listener, @Nullable ItemLevel context) {
+    public static GameFragment getInstance(FragmentListener listener, @Nullable ItemLevel itemLevel) {
         // Single shared instance. The listener is stored in the arguments only when the instance
         // is first created, so a listener passed on later calls is not used.
         if (mGameFragment == null) {
@@ -401,8 +401,8 @@ public class GameFragment extends Fragment {
         }
         // A null level keeps the previously set level. mItemLevel must be non-null before
         // onCreateView runs.
-        if (context != null) {
-            mItemLevel = context;
+        if (itemLevel != null) {
+            mItemLevel = itemLevel;
         }
         return mGameFragment;
     }
@@ -664,18 +664,18 @@ public class GameFragment extends Fragment {
 
         TransitionManager.beginDelayedTransition(transitionsContainer, new Slide(Gravity.RIGHT));
 
-        String temp = Utility.getNotePos(mItemLevel.getLvlType(), note, position);
+        String noteKey = Utility.getNotePos(mItemLevel.getLvlType(), note, position);
 
-        Log.e("GameFragment", "GameFragment: Temp adalah " + temp + "Note adalah " + note);
+        Log.e("GameFragment", "GameFragment: Temp adalah " + noteKey + "Note adalah " + note);
 
         // The key from Utility.getNotePos must exist in mapNote, otherwise get returns null and
         // this line throws.
-        mapNote.get(temp).setVisibility(View.VISIBLE);
+        mapNote.get(noteKey).setVisibility(View.VISIBLE);
 
         // Only the note at position 1 is tested. Its image is kept so setSoundMeter can tint it,
         // and on the grand staff the clef symbol follows this note.
-        if (temp.startsWith("1P")) {
-            mSoundMeterFromNotes = mapNote.get(temp);
+        if (noteKey.startsWith("1P")) {
+            mSoundMeterFromNotes = mapNote.get(noteKey);
 
             mSoundMeterFromNotes.clearColorFilter();
             if (mItemLevel.getLvlType().equalsIgnoreCase(LevelFragment.mGRAND_STAFF_TYPE)) {
@@ -690,10 +690,10 @@ public class GameFragment extends Fragment {
             // switching the clef symbol.
             if (mItemLevel.getLvlType().equalsIgnoreCase(LevelFragment.mGRAND_STAFF_TYPE)) {
                 if (Utility.isBassClef(note)) {
-                    mapNote.get(temp).setColorFilter(Color.argb(255, 62, 187, 217));
+                    mapNote.get(noteKey).setColorFilter(Color.argb(255, 62, 187, 217));
                     //blueish
                 } else {
-                    mapNote.get(temp).setColorFilter(Color.argb(255, 77, 43, 151));
+                    mapNote.get(noteKey).setColorFilter(Color.argb(255, 77, 43, 151));
                     //purple
 
                 }
@@ -707,26 +707,26 @@ public class GameFragment extends Fragment {
 
             if (note.contains("#")) {
 
-                mapAnot.get(temp).setImageDrawable(getResources().getDrawable(R.drawable.ic_hashtag));
-                mapAnot.get(temp).setVisibility(View.VISIBLE);
+                mapAnot.get(noteKey).setImageDrawable(getResources().getDrawable(R.drawable.ic_hashtag));
+                mapAnot.get(noteKey).setVisibility(View.VISIBLE);
 
             } else {
-                mapAnot.get(temp).setImageDrawable(getResources().getDrawable(R.drawable.ic_flat));
-                mapAnot.get(temp).setVisibility(View.VISIBLE);
+                mapAnot.get(noteKey).setImageDrawable(getResources().getDrawable(R.drawable.ic_flat));
+                mapAnot.get(noteKey).setVisibility(View.VISIBLE);
 
             }
         }
 
         // Slots 11 and 12 need one bottom ledger line. Slots 13 and 14 need both. Slots 01 and 02
         // show only the single top line.
-        if (temp.endsWith("11") || temp.endsWith("12")) {
+        if (noteKey.endsWith("11") || noteKey.endsWith("12")) {
             mapLine.get(position + "P01").setVisibility(View.VISIBLE);
         }
-        if (temp.endsWith("13") || temp.endsWith("14")) {
+        if (noteKey.endsWith("13") || noteKey.endsWith("14")) {
             mapLine.get(position + "P01").setVisibility(View.VISIBLE);
             mapLine.get(position + "P02").setVisibility(View.VISIBLE);
         }
-        if (temp.endsWith("01") || temp.endsWith("02")) {
+        if (noteKey.endsWith("01") || noteKey.endsWith("02")) {
             mapLine.get(position + "P00").setVisibility(View.VISIBLE);
 
         }
@@ -794,7 +794,7 @@ public class GameFragment extends Fragment {
         Log.e("GameFragment", "notesUpdate: " + notesText1 + " " + notesText2 + " " + notesText3 + " " + notesText4 + " " + notesText5);
         // Every redraw starts a new per-note timer. The previous one has already been cancelled or
         // has finished by this point.
-        getCountDown(mMilesFuture);
+        getCountDown(mMillisInFuture);
     }
 
 
@@ -921,9 +921,9 @@ public class GameFragment extends Fragment {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                mTimeAtkPassed = millisUntilFinished;
+                mTimeAtkLeft = millisUntilFinished;
                 // The cast applies before the division. For example, 59400 ms left shows 59.
-                int remainTime = (int) mTimeAtkPassed / 1000;
+                int remainTime = (int) mTimeAtkLeft / 1000;
                 mTimerAtk.setText(remainTime + "");
 
             }
@@ -946,23 +946,23 @@ public class GameFragment extends Fragment {
      * Per-note countdown, ticking every 100 ms. When it finishes, the current note counts as
      * missed.
      */
-    public void getCountDown(long miles) {
+    public void getCountDown(long millis) {
 
-        //mulai ngitung miles, kalau sampai 0 , matikan
+        //mulai ngitung millis, kalau sampai 0 , matikan
         mBoolGameStarted = true;
 
 
-        // mMilesPassed keeps the last remaining time seen. It is read in the blink animation to
+        // mMillisLeft keeps the last remaining time seen. It is read in the blink animation to
         // decide combos.
-        mCountDownTimer = new CountDownTimer(miles, 100) {
+        mCountDownTimer = new CountDownTimer(millis, 100) {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                mMilesPassed = millisUntilFinished;
+                mMillisLeft = millisUntilFinished;
 
                 // The bar keeps its first tint during the first 3 s (7000 ms or more left).
                 // Correct readings in that window count toward a combo.
-                if (mMilesPassed >= 7000) {
+                if (mMillisLeft >= 7000) {
                     mCountDownBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.blue_dark)));
                 } else {
                     mCountDownBar.setProgressTintList(ColorStateList.valueOf(getResources().getColor(R.color.colorAccent)));
@@ -971,7 +971,7 @@ public class GameFragment extends Fragment {
 
                 // Fills 0..100 to match setMax(100). For example, 7000 ms left gives (10000 -
                 // 7000) / 100 = 30.
-                int progress = (10000 - (int) mMilesPassed) / 100;
+                int progress = (int) (mMillisInFuture - mMillisLeft) / 100;
                 mCountDownBar.setProgress(progress);
 
             }
@@ -1088,8 +1088,8 @@ public class GameFragment extends Fragment {
             }
 
             if (notes != null) {
-                // Assignment shares the list, so clearing notes later also empties temp.
-                temp = notes;
+                // Assignment shares the list, so clearing notes later also empties pausedNotes.
+                pausedNotes = notes;
             }
             pauseTimer();
 
@@ -1233,9 +1233,9 @@ public class GameFragment extends Fragment {
                 } else {
                     layout.setBackgroundColor(getContext().getResources().getColor(R.color.transparent_green));
 
-                    // mMilesPassed still holds the last tick before the timer was cancelled. 7000
+                    // mMillisLeft still holds the last tick before the timer was cancelled. 7000
                     // or more means the note was read within the first 3 s.
-                    if (mMilesPassed >= 7000) {
+                    if (mMillisLeft >= 7000) {
 
                         comboIdentifier++;
 
@@ -1362,19 +1362,18 @@ public class GameFragment extends Fragment {
             }
         }
 
-        // Local percentage of rounds read, which hides the list field temp. For example, 14 / 15
-        // gives 93.3.
-        double temp = (double) mCounterRightNote / mMaxNoteRight * 100;
+        // Percentage of rounds read. For example, 14 / 15 gives 93.3.
+        double percent = (double) mCounterRightNote / mMaxNoteRight * 100;
 
         // Stars from the rounded percentage: below 30 gives 0, 30–59 gives 1, 60–89 gives 2, and
         // 90 or more gives 3. For example, 13 / 15 rounds to 87 and gives 2 stars.
-        if ((int) Math.round(temp) < 30) {
+        if ((int) Math.round(percent) < 30) {
             starObtained = 0;
-        } else if ((int) Math.round(temp) >= 30 &&
-                (int) Math.round(temp) < 60) {
+        } else if ((int) Math.round(percent) >= 30 &&
+                (int) Math.round(percent) < 60) {
             starObtained = 1;
-        } else if ((int) Math.round(temp) >= 60
-                && (int) Math.round(temp) < 90) {
+        } else if ((int) Math.round(percent) >= 60
+                && (int) Math.round(percent) < 90) {
             starObtained = 2;
         } else {
             starObtained = 3;
@@ -1456,14 +1455,14 @@ public class GameFragment extends Fragment {
         // to the result screen.
         if (isTimeAtk == true) {
             starObtained = 3;
-            temp = 100;
+            percent = 100;
         }
 
 
-        Log.e("GameFragment", "displayResult: " + (int) Math.round(temp) + " " + mItemLevel.getLvlId() + " " + skor + " " + currency);
+        Log.e("GameFragment", "displayResult: " + (int) Math.round(percent) + " " + mItemLevel.getLvlId() + " " + skor + " " + currency);
 
         // The percentage is passed rounded. For example, 93.3 becomes 93.
-        ResultFragment resultFragment = ResultFragment.getInstance(mFragmentListener, (int) Math.round(temp));
+        ResultFragment resultFragment = ResultFragment.getInstance(mFragmentListener, (int) Math.round(percent));
 
         FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.replace_game, resultFragment);

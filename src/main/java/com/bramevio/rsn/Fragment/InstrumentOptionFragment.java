@@ -79,8 +79,8 @@ public class InstrumentOptionFragment extends Fragment {
 			public void onClick(View v) {
 				Utility.clickSound(getContext(), 0);
 				backToMenu = false;
-				PianoOptionsFragment vocalOptionsFragment = PianoOptionsFragment.getInstance(null, mFragmentListener);
-				mFragmentListener.OnOpenFragment(vocalOptionsFragment, "PIANO_OPTIONS_FRAGMENT");
+				PianoOptionsFragment pianoOptionsFragment = PianoOptionsFragment.getInstance(null, mFragmentListener);
+				mFragmentListener.OnOpenFragment(pianoOptionsFragment, "PIANO_OPTIONS_FRAGMENT");
 			}
 		});
 		return view;

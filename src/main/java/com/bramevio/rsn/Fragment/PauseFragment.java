@@ -93,7 +93,7 @@ public class PauseFragment extends Fragment
 
 		final GameFragment game = GameFragment.getInstance(mFragmentListener);
 
-		Log.e(TAG, "onCreateView: Pause " + game.tempSkor + " " + game.mMilesPassed);
+		Log.e(TAG, "onCreateView: Pause " + game.tempSkor + " " + game.mMillisLeft);
 
 		mPauseTitle.setText(game.mLevelTitle);
 
@@ -143,11 +143,11 @@ public class PauseFragment extends Fragment
 							current.mTimeAtkTimer.cancel();
 
 						getActivity().getSupportFragmentManager().popBackStack();
-						// The countdown resumes from the distance already covered, not from zero.
-						current.getCountDown(current.mMilesPassed);
+						// The countdown resumes from the time that was left, not from the start.
+						current.getCountDown(current.mMillisLeft);
 
 						if (current.isTimeAtk == true) {
-							current.startTimerAtk(current.mTimeAtkPassed);
+							current.startTimerAtk(current.mTimeAtkLeft);
 						}
 					}
 				}

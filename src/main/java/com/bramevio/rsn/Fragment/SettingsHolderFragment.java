@@ -19,7 +19,7 @@ public class SettingsHolderFragment extends Fragment {
 
     private static final String TAG = "SettingsHolder";
     
-    private static SettingsHolderFragment mSettingsFragment;
+    private static SettingsHolderFragment mSettingsHolderFragment;
     private String mTitle;
     private FragmentListener mFragmentListener;
 
@@ -35,14 +35,14 @@ public class SettingsHolderFragment extends Fragment {
      * are ignored.
      */
     public static SettingsHolderFragment getInstance(String title, FragmentListener listener) {
-        if (mSettingsFragment == null) {
-            mSettingsFragment = new SettingsHolderFragment();
+        if (mSettingsHolderFragment == null) {
+            mSettingsHolderFragment = new SettingsHolderFragment();
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putParcelable("listener", listener);
-            mSettingsFragment.setArguments(bundle);
+            mSettingsHolderFragment.setArguments(bundle);
         }
-        return mSettingsFragment;
+        return mSettingsHolderFragment;
     }
 
     @Override

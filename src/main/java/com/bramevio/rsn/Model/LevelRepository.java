@@ -53,11 +53,11 @@ public class LevelRepository {
     /**
      * No result or error reaches the caller.
      */
-    public void updateHighscore(final int lvlNum, final long score){
+    public void updateHighscore(final int lvlId, final long score){
         new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... params) {
-                levelDatabase.daoAccess().updateHighscore(lvlNum, score);
+                levelDatabase.daoAccess().updateHighscore(lvlId, score);
                 return null;
             }
         }.execute();

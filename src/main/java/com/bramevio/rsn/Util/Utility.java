@@ -335,14 +335,14 @@ public class Utility {
     }
 
     /**
-     * noteCount picks the table. Below 5 the sharp table is used, 5 and 6 use the flat table, and
-     * 7 and up use the combined table. Zero and negative counts therefore get sharps.
+     * The level number picks the table. Below 5 the sharp table is used, 5 and 6 use the flat
+     * table, and 7 and up use the combined table. Zero and negative numbers therefore get sharps.
      */
-    public static String getNotesText(int noteCount, int position, String mNOTE_TYPE, String mCLEF_TYPE){
+    public static String getNotesText(int lvlNum, int position, String mNOTE_TYPE, String mCLEF_TYPE){
 
-        if (noteCount < 5)
+        if (lvlNum < 5)
             return getNotesSharpText(position, mNOTE_TYPE, mCLEF_TYPE);
-        else if (noteCount < 7)
+        else if (lvlNum < 7)
             return getNotesFlatText(position, mNOTE_TYPE, mCLEF_TYPE);
         else
             return getNotesFinalText(position, mNOTE_TYPE, mCLEF_TYPE);
@@ -509,10 +509,10 @@ public class Utility {
 
     /**
      * Returns the 1-based position of a natural note in the clef's ascending range. An unmatched
-     * name gives the top position (15, 15, 27 or 12), or 1 when isTutorialChallenge is true. An
+     * name gives the top position (15, 15, 27 or 12), or 1 when isLowerLimit is true. An
      * unknown clef returns 0.
      */
-    public static int getNoteLimit(String mNOTE_NUM, String mCLEF_TYPE, Boolean isTutorialChallenge){
+    public static int getNoteLimit(String mNOTE_NUM, String mCLEF_TYPE, Boolean isLowerLimit){
         /* For Treble or G Cleff */
         if (mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mTREBLE_CLEF_TYPE)){
             if (mNOTE_NUM.equalsIgnoreCase("A3"))
@@ -544,11 +544,11 @@ public class Utility {
             else if (mNOTE_NUM.equalsIgnoreCase("G5"))
                 return 14;
             else {
-                // isTutorialChallenge is unboxed only on this fallthrough, so a null flag throws
+                // isLowerLimit is unboxed only on this fallthrough, so a null flag throws
                 // here but not for a matched note name.
-                if (!isTutorialChallenge)
+                if (!isLowerLimit)
                     return 15;
-                else if (isTutorialChallenge)
+                else if (isLowerLimit)
                     return 1;
             }
         }
@@ -583,9 +583,9 @@ public class Utility {
             else if (mNOTE_NUM.equalsIgnoreCase("B3"))
                 return 14;
             else {
-                if (!isTutorialChallenge)
+                if (!isLowerLimit)
                     return 15;
-                else if (isTutorialChallenge)
+                else if (isLowerLimit)
                     return 1;
             }
         }
@@ -644,9 +644,9 @@ public class Utility {
             else if (mNOTE_NUM.equalsIgnoreCase("G5"))
                 return 26;
             else {
-                if (!isTutorialChallenge)
+                if (!isLowerLimit)
                     return 27;
-                else if (isTutorialChallenge)
+                else if (isLowerLimit)
                     return 1;
             }
         }
@@ -675,9 +675,9 @@ public class Utility {
             else if (mNOTE_NUM.equalsIgnoreCase("F4"))
                 return 11;
             else {
-                if (!isTutorialChallenge)
+                if (!isLowerLimit)
                     return 12;
-                else if (isTutorialChallenge)
+                else if (isLowerLimit)
                     return 1;
             }
         }
@@ -2542,34 +2542,34 @@ public class Utility {
     }
 
     /**
-     * Builds a staff position string from a clef, a note name and an octave number. The octave is
-     * written as given and is never checked against the note name's own octave.
+     * Builds a staff position string from a clef, a note name and the note's position (1 to 5) in
+     * the row on screen.
      */
-    public static String getNotePos(String mCLEF_TYPE, String noteName, int octave){
+    public static String getNotePos(String mCLEF_TYPE, String noteName, int position){
 
-        String letter = "";
+        String noteCode = "";
 
         // Soprano and alto use the treble map, and bass and basis share the bass map. Adding a
         // clef constant without a branch here leaves the code empty.
         if (mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mSOPRAN_TYPE) ||
                 mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mALTO_TYPE)||
                 mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mTREBLE_CLEF_TYPE))
-            letter = getTrebleMap(noteName);
+            noteCode = getTrebleMap(noteName);
 
         else if (mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mBASS_TYPE) ||
                 mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mBASIS_CLEF_TYPE))
-            letter = getBassMap(noteName);
+            noteCode = getBassMap(noteName);
 
         else if (mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mTENOR_TYPE))
-            letter = getTenorMap(noteName);
+            noteCode = getTenorMap(noteName);
 
         else if (mCLEF_TYPE.equalsIgnoreCase(LevelFragment.mGRAND_STAFF_TYPE))
-            letter = getGrandMap(noteName);
+            noteCode = getGrandMap(noteName);
 
-        // The result is the octave, then "P", then the staff code. For example, getNotePos(treble,
+        // The result is the position, then "P", then the staff code. For example, getNotePos(treble,
         // "C#4", 2) gives "2P11". A name the map does not know gives an empty code, such as "2P",
         // and so does an unknown clef.
-        return octave + "P" + letter;
+        return position + "P" + noteCode;
     }
 
     /**
