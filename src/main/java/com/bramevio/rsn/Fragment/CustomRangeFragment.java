@@ -59,10 +59,9 @@ public class CustomRangeFragment extends Fragment {
 	 * arguments; later calls return that instance and ignore both parameters.
 	 */
 	public static CustomRangeFragment getInstance(String title, FragmentListener listener) {
-		Bundle bundle;
 		if (mCustomRangeFragment == null) {
 			mCustomRangeFragment = new CustomRangeFragment();
-			bundle = new Bundle();
+			Bundle bundle = new Bundle();
 			bundle.putParcelable("listener", listener);
 			mCustomRangeFragment.setArguments(bundle);
 		}

@@ -752,29 +752,24 @@ public class GameFragment extends Fragment {
     private void notesUpdate(ArrayList<Integer> notes) {
         //RANDOMIZED NOTES TEXT
 
-        String notesText1,notesText2, notesText3,notesText4, notesText5,back1,back2,back3,back4,back5;
+        String notesText1,notesText2, notesText3,notesText4, notesText5;
         if (isCustomMode == false) {
 
-            back5 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(0), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back4 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(1), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back3 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(2), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back2 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(3), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
-            back1 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(4), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            notesText1 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(0), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            notesText2 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(1), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            notesText3 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(2), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            notesText4 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(3), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
+            notesText5 = Utility.getNotesText(mItemLevel.getLvlNum(), notes.get(4), mItemLevel.getInstrumentType(), mItemLevel.getLvlType());
 
         } else {
-            back5 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(0));
-            back4 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(1));
-            back3 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(2));
-            back2 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(3));
-            back1 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(4));
+            notesText1 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(0));
+            notesText2 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(1));
+            notesText3 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(2));
+            notesText4 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(3));
+            notesText5 = Utility.getCustomNoteText(mItemLevel.getLvlType(), notes.get(4));
         }
 
         // notesText1 comes from notes.get(0), so the note under test is always the leftmost one.
-        notesText1 = back5;
-        notesText2 = back4;
-        notesText3 = back3;
-        notesText4 = back2;
-        notesText5 = back1;
         mFirstNotes.setVisibility(View.VISIBLE);
         mFirstNotes.setText(notesText1);
         notesCheckPosition(notesText1, 1);
@@ -1070,8 +1065,7 @@ public class GameFragment extends Fragment {
      */
     private void pauseGame() {
 
-        PauseFragment pauseFragment;
-        pauseFragment = PauseFragment.getInstance(mFragmentListener);
+        PauseFragment pauseFragment = PauseFragment.getInstance(mFragmentListener);
 
         // Skips the transaction when the pause screen is already showing, so back press and
         // onPause cannot stack two pause screens.
@@ -1154,8 +1148,7 @@ public class GameFragment extends Fragment {
     public void onPause() {
         super.onPause();
         Log.e("GameFragment", "onPause: GameFragment");
-        PauseFragment pauseFragment;
-        pauseFragment = PauseFragment.getInstance(mFragmentListener);
+        PauseFragment pauseFragment = PauseFragment.getInstance(mFragmentListener);
         Log.e("GameFragment", "onPause: onCommitQuit "+pauseFragment.onCommitQuit );
         // onCommitQuit is true only while quitting deliberately. onDestroyView clears it for the
         // next session.
@@ -1202,8 +1195,7 @@ public class GameFragment extends Fragment {
 
         MainActivity.stopDispatcher();
         ((MainActivity) getActivity()).playAudio();
-        PauseFragment pauseFragment;
-        pauseFragment = PauseFragment.getInstance(mFragmentListener);
+        PauseFragment pauseFragment = PauseFragment.getInstance(mFragmentListener);
         // Re-arms pausing for the next session's onPause.
         pauseFragment.setOnCommitQuit(false);
 

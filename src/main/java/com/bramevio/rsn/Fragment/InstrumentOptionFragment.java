@@ -27,10 +27,9 @@ public class InstrumentOptionFragment extends Fragment {
 	 * ignore it.
 	 */
 	public static InstrumentOptionFragment getInstance(FragmentListener listener) {
-		Bundle bundle;
 		if (mInstrumentOptionFragment == null) {
 			mInstrumentOptionFragment = new InstrumentOptionFragment();
-			bundle = new Bundle();
+			Bundle bundle = new Bundle();
 			bundle.putParcelable("listener", listener);
 			mInstrumentOptionFragment.setArguments(bundle);
 		}

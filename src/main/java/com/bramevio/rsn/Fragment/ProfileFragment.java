@@ -152,40 +152,39 @@ public class ProfileFragment extends Fragment
 		 */
 		public void updateAvatar()
 		{
-				int button;
-				button = Utility.getInt(getContext(), "avatar_id");
+				int avatarId = Utility.getInt(getContext(), "avatar_id");
 				
-        if (button != 0)
+        if (avatarId != 0)
         {
-            if (button == 1)
+            if (avatarId == 1)
             {
                 mProfileAvatar.setImageResource(R.drawable.ic_avatar_treble);
             }
-            else if (button == 2)
+            else if (avatarId == 2)
             {
                 mProfileAvatar.setImageResource(R.drawable.ic_avatar_mic);	
             }
-            else if (button == 3)
+            else if (avatarId == 3)
             {
                 mProfileAvatar.setImageResource(R.drawable.ic_avatar_piano);
             }
-            else if (button == 4)
+            else if (avatarId == 4)
             {
                 mProfileAvatar.setImageResource(R.drawable.ic_avatar_quaver);
             }
-            else if (button == 5)
+            else if (avatarId == 5)
             {
                 mProfileAvatar.setImageResource(R.drawable.ic_avatar_repeat);
             }
-						else if (button == 6)
+						else if (avatarId == 6)
 						{
 								mProfileAvatar.setImageResource(R.drawable.ic_avatar_anatural);
 						}
-						else if (button == 7)
+						else if (avatarId == 7)
 						{
 								mProfileAvatar.setImageResource(R.drawable.ic_avatar_elbert);
 						}
-						else if (button == 8)
+						else if (avatarId == 8)
 						{
 								mProfileAvatar.setImageResource(R.drawable.ic_avatar_mozart);
 						}

@@ -146,9 +146,8 @@ public class SettingsFragment extends PreferenceFragmentCompat implements  Share
                         Utility.saveInt(getContext(), "total_miss", 0);
                         Utility.saveInt(getContext(), "total_played", 0);
 
-                        int item;
                         // The bound is inclusive, which clears nine flags, item_0 through item_8.
-                        for (item = 0 ;item <= 8 ; item++){
+                        for (int item = 0 ;item <= 8 ; item++){
                             Utility.saveBool(getContext(), "item_"+item, false);
                         }
                         Toast.makeText(getActivity(), "Player data is reseted", Toast.LENGTH_SHORT).show();
