@@ -105,7 +105,7 @@ public class ResultFragment extends Fragment {
         // above 90 is Excellent.
         if (mCompletionScore <= 40) {
             mResultText.setText("Very Bad");
-            mResultText.setTextColor(-1497048);
+            mResultText.setTextColor(0xFFE92828);
         } else if (mCompletionScore > 40 && mCompletionScore <= 69) {
             mResultText.setText("Bad");
             mResultText.setTextColor(getResources().getColor(R.color.jingga));
